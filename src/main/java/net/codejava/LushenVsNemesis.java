@@ -122,9 +122,9 @@ public class LushenVsNemesis extends JFrame
 					double turnlu2 = (turn * (lushen2 + 119) * 0.07) + 50 + ((lushen2 + 119) * 1.3 * 0.07 *3);
 					// Bar Bernard reaches one, two and three steps after turn; each ally must be
 					// at or above the matching value.
-					double turnboost = ((turn + 1) * (bernard + 127) * 0.07);
-					double turnboost2 = ((turn + 2) * (bernard + 127) * 0.07);
-					double turnboost3 = ((turn + 3) * (bernard + 127) * 0.07);
+					double turnboost = ((turn + 1) * (bernard + 128) * 0.07);
+					double turnboost2 = ((turn + 2) * (bernard + 128) * 0.07);
+					double turnboost3 = ((turn + 3) * (bernard + 128) * 0.07);
 					// Integer division truncates twice: damage = 50 gives 16, then 2.
 					int hit = ((damage/3)/7);//numero di colpi lushen1
 					/*nemesis ottiene vita solo 3 volte e 1% per 4 turni*/

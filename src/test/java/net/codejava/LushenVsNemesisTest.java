@@ -170,6 +170,7 @@ public class LushenVsNemesisTest
 		slowTeam[2] = "0";
 		slowTeam[3] = "0";
 		assertEquals(Arrays.asList("Megan isn't speedtuned!"), calculate(slowTeam));
+		assertEquals(Arrays.asList("Megan isn't speedtuned!"), calculate(inputs(1, "56")));
 		assertEquals(Arrays.asList("First lushen isn't speedtuned!"), calculate(inputs(2, "0")));
 		assertEquals(Arrays.asList("Second Lushen isn't speedtuned!"), calculate(inputs(3, "0")));
 		assertResults("Yes", "99.0");

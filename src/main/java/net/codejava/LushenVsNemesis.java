@@ -96,9 +96,6 @@ public class LushenVsNemesis extends JFrame
 			@Override
 			public void actionPerformed(ActionEvent e)
 			{
-				String errMegan;
-				String errLushen1;
-				String errLushen2;
 				try
 				{
 					double bernard = Double.parseDouble(ibernard.getText());
@@ -155,22 +152,19 @@ public class LushenVsNemesis extends JFrame
 					// turn order that falls behind.
 					if(turnboost > turnMeg) 
 					{
-						errMegan = "Megan isn't speedtuned!";
-						JOptionPane.showMessageDialog(rootPane, errMegan);
+						JOptionPane.showMessageDialog(rootPane, "Megan isn't speedtuned!");
 					}
 					else
 					{
 						if(turnboost2 > turnlu1) 
 						{
-							errLushen1 = "First lushen isn't speedtuned!";
-							JOptionPane.showMessageDialog(rootPane, errLushen1);
+							JOptionPane.showMessageDialog(rootPane, "First lushen isn't speedtuned!");
 						}
 						else
 						{ 
 							if(turnboost3 > turnlu2)
 							{
-								errLushen2 = "Second Lushen isn't speedtuned!";
-								JOptionPane.showMessageDialog(rootPane, errLushen2);
+								JOptionPane.showMessageDialog(rootPane, "Second Lushen isn't speedtuned!");
 							}
 						}
 					}
@@ -194,8 +188,7 @@ public class LushenVsNemesis extends JFrame
 				&& (("".equals(bernardField))||("".equals(meganField))||("".equals(lushen1Field))||("".equals(lushen2Field))
 				||("".equals(leaderField))||("".equals(nemesisField))||("".equals(damageField))||("".equals(nnemesisField))))
 				{
-					String emptyFieldWarning = "One or more fields is/are empty!";
-					JOptionPane.showMessageDialog(rootPane, emptyFieldWarning);
+					JOptionPane.showMessageDialog(rootPane, "One or more fields is/are empty!");
 				}
 			}
 		});

@@ -112,8 +112,7 @@ public class LushenVsNemesis extends JFrame
 					// Counts the steps Bernard needs to reach 100, rounded up because a partial
 					// step still costs a whole one. For bernard = 100, 100 / (228 * 0.07) = 6.27,
 					// so turn = 7.
-					double turntemp = 100 / ((bernard + 128) * 0.07);
-					double turn = Math.ceil(turntemp);
+					double turn = Math.ceil(100 / ((bernard + 128) * 0.07));
 					double turnMeg = (turn * (megan + 112) * 0.07) + 30 + ((megan + 112) * 1.3 * 0.07);
 					double turnlu1 = (turn * (lushen1 + 119) * 0.07) + 50 + ((lushen1 + 119) * 1.3 * 0.07 *2);
 					double turnlu2 = (turn * (lushen2 + 119) * 0.07) + 50 + ((lushen2 + 119) * 1.3 * 0.07 *3);
@@ -137,8 +136,7 @@ public class LushenVsNemesis extends JFrame
 						// 0.07 * 3, so the result is the bonus still needed on top of the entered
 						// lushen2. The 101/100 factor matches the 1.01 used in turnNemesis.
 						double speeds = (- 119 - lushen2) + ((- 50 + (((turn+3) * Math.ceil(nemesis + ((101*(leader+15))/100)) * 0.07) + ((hit * 3) * nnemesis * 4))))/(turn * 0.07 + 0.273);
-						double espeed = Math.ceil(speeds);
-						speed = espeed + "";
+						speed = Math.ceil(speeds) + "";
 					}
 					else
 					{
